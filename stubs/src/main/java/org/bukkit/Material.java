@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/, see README): only the members BQuests calls.
+package org.bukkit;
+
+public enum Material {
+    AIR, VOID_AIR, STONE, DIAMOND_ORE, DEEPSLATE_DIAMOND_ORE,
+    IRON_NUGGET, GOLD_NUGGET, GREEN_DYE, GRAY_STAINED_GLASS_PANE, OAK_DOOR
+}

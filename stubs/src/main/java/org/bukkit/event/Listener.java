@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/, see README): only the members BQuests calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
