@@ -51,9 +51,12 @@ public class Player extends HumanEntity implements OfflinePlayer {
         return Bukkit.getServer().hasPermission(this, permission);
     }
 
+    /** Only an online player sees it. */
     @Override
     public void sendMessage(String message) {
-        Bukkit.getServer().print("[" + name + "] " + message);
+        if (isOnline()) {
+            Bukkit.getServer().print("[" + name + "] " + message);
+        }
     }
 
     public int getStatistic(Statistic statistic) {
