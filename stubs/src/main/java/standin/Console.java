@@ -77,9 +77,10 @@ public class Console {
                 }
                 case "rightclick" -> call(new PlayerInteractEntityEvent(online(words[1]), server.getEntity(Integer.parseInt(words[2]))));
                 case "attack" -> {
+                    Player player = online(words[1]);
                     Entity entity = server.getEntity(Integer.parseInt(words[2]));
                     boolean cancelled = call(new EntityDamageEvent(entity));
-                    server.print(entity + (cancelled ? " took no damage" : " took damage from " + online(words[1]).getName()));
+                    server.print(entity + (cancelled ? " took no damage" : " took damage from " + player.getName()));
                 }
                 case "click" -> click(online(words[1]), Integer.parseInt(words[2]));
                 case "inv" -> {

@@ -142,7 +142,11 @@ public class Server {
 
     public Player getPlayer(String name) {
         Player player = players.get(name.toLowerCase());
-        return online.contains(player) ? player : null;
+        return isOnline(player) ? player : null;
+    }
+
+    public boolean isOnline(Player player) {
+        return online.contains(player);
     }
 
     public OfflinePlayer getOfflinePlayer(String name) {

@@ -13,7 +13,7 @@ import org.bukkit.entity.Villager;
 
 /** A flat world: STONE from the bottom up to GROUND, air above, void outside the height range. */
 public class World {
-    public static final int GROUND = 63;
+    private static final int GROUND = 63;
     private static final int MIN_HEIGHT = -64;
     private static final int MAX_HEIGHT = 320;
     private final String name;

@@ -31,7 +31,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
 
     @Override
     public boolean isOnline() {
-        return Bukkit.getServer().getOnlinePlayers().contains(this);
+        return Bukkit.getServer().isOnline(this);
     }
 
     public boolean hasPlayedBefore() {
