@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -65,14 +66,18 @@ public class Console {
                 case "break" -> breakBlock(online(words[1]), Material.valueOf(words[2].toUpperCase()));
                 case "move" -> {
                     Player player = online(words[1]);
+                    World world = words.length > 5 ? server.getWorld(words[5]) : player.getWorld();
+                    if (world == null) {
+                        throw new IllegalArgumentException("no world " + words[5]);
+                    }
                     if (!call(new PlayerMoveEvent(player))) {
-                        player.setLocation(new Location(player.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                        player.setLocation(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                     }
                     server.print(player.getName() + " is at " + player.getLocation());
                 }
                 case "portal" -> {
                     Player player = online(words[1]);
-                    player.teleport(new Location(server.getEnd(), 100.5, 49, 0.5), PlayerTeleportEvent.TeleportCause.END_PORTAL);
+                    player.teleport(new Location(server.getWorld("world_the_end"), 100.5, 49, 0.5), PlayerTeleportEvent.TeleportCause.END_PORTAL);
                     server.print(player.getName() + " is at " + player.getLocation());
                 }
                 case "rightclick" -> call(new PlayerInteractEntityEvent(online(words[1]), server.getEntity(Integer.parseInt(words[2]))));

@@ -47,7 +47,8 @@ class GameTest extends ServerTest {
         String out = run("move Yul 5 0 7", "wait 40");
         assertTrue(out.contains("Yul teleported to world 5.0 66.0 7.0"));
         assertTrue(out.contains("[Yul] [BQuests] Brakujacy czas: 1h 29min\n"));
-        assertFalse(run("move Yul 5 1 7", "wait 40").contains("teleported"));
+        assertTrue(run("move Yul 5 0 7 world_nether", "wait 40").contains("Yul teleported to world_nether 5.0 34.0 7.0"));
+        assertFalse(run("move Yul 5 1 7 world", "wait 40").contains("teleported"));
         run("Yan /bqs ylevel on Yul");
         assertFalse(run("move Yul 5 -20 7", "wait 40").contains("teleported"));
         run("Yan /bqs ylevel off Yul", "wait 108000", "move Yul 5 -20 7");

@@ -29,8 +29,9 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
     private final File root;
     private final PrintStream out;
-    private final World world = new World("world");
-    private final World end = new World("world_the_end");
+    private final World world = new World("world", World.Environment.NORMAL);
+    private final World nether = new World("world_nether", World.Environment.NETHER);
+    private final World end = new World("world_the_end", World.Environment.THE_END);
     private final Map<String, Player> players = new HashMap<>();
     private final List<Player> online = new ArrayList<>();
     private final Set<Player> playedBefore = new HashSet<>();
@@ -195,8 +196,14 @@ public class Server {
         }
     }
 
-    public World getEnd() {
-        return end;
+    /** The world of that name, or null. */
+    public World getWorld(String name) {
+        for (World each : List.of(world, nether, end)) {
+            if (each.getName().equals(name)) {
+                return each;
+            }
+        }
+        return null;
     }
 
     /** Server side: numbers a spawned entity from 1 and prints where it stands. */

@@ -44,22 +44,21 @@ public class InventoryClick implements Listener {
                 } else if (current.equals(itemStackHandler.getKeyBuy())) {
                     // All three parts must be present before any is removed, so a failed trade
                     // takes nothing.
-                    if(player.getInventory().contains(itemStackHandler.getFirstKey()) && player.getInventory().contains(itemStackHandler.getSecondKey()) && player.getInventory().contains(itemStackHandler.getThirdKey())) {
-                        // remove(ItemStack) clears every slot holding a stack equal to the given
-                        // one.
-                        player.getInventory().remove(itemStackHandler.getFirstKey());
-                        player.getInventory().remove(itemStackHandler.getSecondKey());
-                        player.getInventory().remove(itemStackHandler.getThirdKey());
+                    if(player.getInventory().containsAtLeast(itemStackHandler.getFirstKey(), 1) && player.getInventory().containsAtLeast(itemStackHandler.getSecondKey(), 1) && player.getInventory().containsAtLeast(itemStackHandler.getThirdKey(), 1)) {
+                        // removeItem(ItemStack) takes one of each part, whatever the stack sizes.
+                        player.getInventory().removeItem(itemStackHandler.getFirstKey());
+                        player.getInventory().removeItem(itemStackHandler.getSecondKey());
+                        player.getInventory().removeItem(itemStackHandler.getThirdKey());
                         player.getInventory().addItem(itemStackHandler.getKey());
                         player.sendMessage(prefix + ChatColor.AQUA + "Gratulacje! Otrzymales klucz Endu!");
                     } else {
                         player.sendMessage(error + ChatColor.RED + "Musisz posiadac 3 czesci klucza Endu w ekwipunku, aby dostać klucz Endu.");
                     }
                 } else if (current.equals(itemStackHandler.getContent())) {
-                    if(!player.getInventory().contains(itemStackHandler.getKey())) {
+                    if(!player.getInventory().containsAtLeast(itemStackHandler.getKey(), 1)) {
                         player.sendMessage(error + ChatColor.RED + "Musisz miec klucz, aby odblokowac dostep do Endu.");
                     } else {
-                        player.getInventory().remove(itemStackHandler.getKey());
+                        player.getInventory().removeItem(itemStackHandler.getKey());
                         // EndEnter reads this flag. It is set only in the loaded config and is not
                         // saved here.
                         instance.getConfig().set("data." + player.getUniqueId() + ".end", true);

@@ -9,6 +9,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Statistic;
+import org.bukkit.World;
 import org.bukkit.command.CommandException;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -55,11 +56,14 @@ public class PlayerMove implements Listener {
                                 int x = playerLoc.getBlockX();
                                 int z = playerLoc.getBlockZ();
                                 int temp1 = all.getWorld().getMaxHeight();
+                                boolean nether = all.getWorld().getEnvironment() == World.Environment.NETHER;
                                 // This scans down from the world top to just above y-level for the
-                                // first non-air block. temp1 always equals i + 1.
+                                // first non-air block, in the Nether the first one that is not
+                                // bedrock and has air above. temp1 always equals i + 1.
                                 for(int i = all.getWorld().getMaxHeight() - 1; i > y_level; i--) {
 
-                                    if(all.getWorld().getBlockAt(x, i, z).getType() != Material.AIR && all.getWorld().getBlockAt(x, i, z).getType() != Material.VOID_AIR) {
+                                    if(all.getWorld().getBlockAt(x, i, z).getType() != Material.AIR && all.getWorld().getBlockAt(x, i, z).getType() != Material.VOID_AIR
+                                            && !(nether && (all.getWorld().getBlockAt(x, i, z).getType() == Material.BEDROCK || !all.getWorld().getBlockAt(x, i + 1, z).getType().isAir()))) {
                                         try {
                                             // The target y is the found block + 3. A solid block
                                             // at 70 sends the player to 73. This needs the

@@ -45,21 +45,29 @@ public class Inventory {
         }
     }
 
-    /** True when a slot holds a stack equal to item: material, amount and meta. */
-    public boolean contains(ItemStack item) {
+    /** True when the stacks similar to item hold amount or more in all. */
+    public boolean containsAtLeast(ItemStack item, int amount) {
         for (ItemStack slot : slots) {
-            if (item.equals(slot)) {
-                return true;
+            if (item.isSimilar(slot)) {
+                amount -= slot.getAmount();
             }
         }
-        return false;
+        return amount <= 0;
     }
 
-    /** Empties every slot holding a stack equal to item. */
-    public void remove(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
-            if (item.equals(slots[i])) {
-                slots[i] = null;
+    /** Takes each item's amount from the similar stacks, first slot first; empty slots are cleared. */
+    public void removeItem(ItemStack... items) {
+        for (ItemStack item : items) {
+            int left = item.getAmount();
+            for (int i = 0; i < slots.length && left > 0; i++) {
+                if (item.isSimilar(slots[i])) {
+                    int taken = Math.min(left, slots[i].getAmount());
+                    slots[i].setAmount(slots[i].getAmount() - taken);
+                    left -= taken;
+                    if (slots[i].getAmount() == 0) {
+                        slots[i] = null;
+                    }
+                }
             }
         }
     }
