@@ -2,10 +2,10 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, CAVE_AIR, VOID_AIR, STONE, BEDROCK, NETHERRACK, DIAMOND_ORE, DEEPSLATE_DIAMOND_ORE,
+    AIR, VOID_AIR, STONE, BEDROCK, NETHERRACK, DIAMOND_ORE, DEEPSLATE_DIAMOND_ORE,
     IRON_NUGGET, GOLD_NUGGET, GREEN_DYE, GRAY_STAINED_GLASS_PANE, OAK_DOOR;
 
     public boolean isAir() {
-        return this == AIR || this == CAVE_AIR || this == VOID_AIR;
+        return this == AIR || this == VOID_AIR;
     }
 }
