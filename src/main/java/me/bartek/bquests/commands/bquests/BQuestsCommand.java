@@ -54,17 +54,17 @@ public class BQuestsCommand implements CommandExecutor {
                         if (args.length >= 3) {
                             if (args[1].equalsIgnoreCase("on")) {
                                 try {
-                                    Player player1 = Bukkit.getPlayer(args[2]);
-                                    if (player1 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
                                         // The order is set in memory, then write to disk, then
                                         // re-read from disk. Reloading before saving would discard
                                         // the change just made.
-                                        instance.getConfig().set("data." + player1.getUniqueId() + ".diamond-break", true);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".diamond-break", true);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono mozliwosc kopania diamentow graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player1.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono mozliwosc kopania diamentow graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
                                     }
 
                                 } catch (ArrayIndexOutOfBoundsException ex) {
@@ -73,14 +73,14 @@ public class BQuestsCommand implements CommandExecutor {
                                 }
                             } else if (args[1].equalsIgnoreCase("off")) {
                                 try {
-                                    Player player2 = Bukkit.getPlayer(args[2]);
-                                    if (player2 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
-                                        instance.getConfig().set("data." + player2.getUniqueId() + ".diamond-break", false);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".diamond-break", false);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono mozliwosc kopania diamentow graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player2.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono mozliwosc kopania diamentow graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
                                     }
                                 } catch (ArrayIndexOutOfBoundsException ex) {
                                     player.sendMessage(prefix + ChatColor.AQUA + "Usage: " + ChatColor.DARK_AQUA + "/bquests diamond <on|off> <player>");
@@ -93,14 +93,14 @@ public class BQuestsCommand implements CommandExecutor {
                         if (args.length >= 3) {
                             if (args[1].equalsIgnoreCase("on")) {
                                 try {
-                                    Player player1 = Bukkit.getPlayer(args[2]);
-                                    if (player1 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
-                                        instance.getConfig().set("data." + player1.getUniqueId() + ".end", true);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".end", true);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono End graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player1.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono End graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
 
                                     }
                                 } catch (ArrayIndexOutOfBoundsException ex) {
@@ -108,14 +108,14 @@ public class BQuestsCommand implements CommandExecutor {
                                 }
                             } else if (args[1].equalsIgnoreCase("off")) {
                                 try {
-                                    Player player2 = Bukkit.getPlayer(args[2]);
-                                    if (player2 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
-                                        instance.getConfig().set("data." + player2.getUniqueId() + ".end", false);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".end", false);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono End graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player2.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono End graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
                                     }
                                 } catch (ArrayIndexOutOfBoundsException ex) {
                                     player.sendMessage(prefix + ChatColor.AQUA + "Usage: " + ChatColor.DARK_AQUA + "/bquests end <on|off> <player>");
@@ -159,29 +159,29 @@ public class BQuestsCommand implements CommandExecutor {
                         instance.reloadConfig();
                         player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie przeladowano plik " + ChatColor.DARK_AQUA + ChatColor.BOLD+ "config.yml");
                     } else if (args[0].equalsIgnoreCase("gui")) {
-                        Inventory a = Bukkit.createInventory(null, 9, ChatColor.GREEN + "BQuests GUI");
+                        Inventory gui = Bukkit.createInventory(null, 9, ChatColor.GREEN + "BQuests GUI");
                         // Every slot is filled with the filler item first, and slots 0, 4 and 8
                         // are overwritten afterwards. Reversing the order would bury the three
                         // buttons.
                         for (int i = 0; i < 9; i++) {
-                            a.setItem(i, itemStackHandler.getEmpty());
+                            gui.setItem(i, itemStackHandler.getEmpty());
                         }
-                        a.setItem(0, itemStackHandler.getKeyBuy());
-                        a.setItem(4, itemStackHandler.getContent());
-                        a.setItem(8, itemStackHandler.getLeave());
-                        player.openInventory(a);
+                        gui.setItem(0, itemStackHandler.getKeyBuy());
+                        gui.setItem(4, itemStackHandler.getContent());
+                        gui.setItem(8, itemStackHandler.getLeave());
+                        player.openInventory(gui);
                     } else if (args[0].equalsIgnoreCase("ylevel")) {
                         if (args.length >= 3) {
                             if (args[1].equalsIgnoreCase("on")) {
                                 try {
-                                    Player player1 = Bukkit.getPlayer(args[2]);
-                                    if (player1 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
-                                        instance.getConfig().set("data." + player1.getUniqueId() + ".y-level", true);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".y-level", true);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono mozliwosc przechodzenia poziomu Y graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player1.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wlaczono mozliwosc przechodzenia poziomu Y graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
 
                                     }
                                 } catch (ArrayIndexOutOfBoundsException ex) {
@@ -189,14 +189,14 @@ public class BQuestsCommand implements CommandExecutor {
                                 }
                             } else if (args[1].equalsIgnoreCase("off")) {
                                 try {
-                                    Player player2 = Bukkit.getPlayer(args[2]);
-                                    if (player2 == null) {
+                                    Player target = Bukkit.getPlayer(args[2]);
+                                    if (target == null) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[2] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                     } else {
-                                        instance.getConfig().set("data." + player2.getUniqueId() + ".y-level", false);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".y-level", false);
                                         instance.saveConfig();
                                         instance.reloadConfig();
-                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono mozliwosc przechodzenia poziomu Y graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + player2.getName());
+                                        player.sendMessage(prefix + ChatColor.AQUA + "Pomyslnie wylaczono mozliwosc przechodzenia poziomu Y graczowi " + ChatColor.DARK_AQUA + ChatColor.BOLD + target.getName());
                                     }
                                 } catch (ArrayIndexOutOfBoundsException ex) {
                                     player.sendMessage(prefix + ChatColor.AQUA + "Usage: " + ChatColor.DARK_AQUA + "/bquests ylevel <on|off> <player>");
@@ -212,15 +212,15 @@ public class BQuestsCommand implements CommandExecutor {
                             player.sendMessage(prefix + ChatColor.AQUA + "Usage: " + ChatColor.DARK_AQUA + "/bquests info <player>");
                         } else {
                             try {
-                                Player player3 = Bukkit.getPlayer(args[1]);
-                                if (player3 == null) {
+                                Player target = Bukkit.getPlayer(args[1]);
+                                if (target == null) {
                                     player.sendMessage(prefix + ChatColor.AQUA + "Gracz " + ChatColor.DARK_AQUA + ChatColor.BOLD + args[1] + ChatColor.RESET + ChatColor.AQUA + " nie istnieje lub jest nieaktywny.");
                                 } else {
                                     // Missing keys read as false, so a player with no data entry
                                     // is shown as having no access.
-                                    boolean end = instance.getConfig().getBoolean("data." + player3.getUniqueId() + ".end");
-                                    boolean y_level = instance.getConfig().getBoolean("data." + player3.getUniqueId() + ".y-level");
-                                    boolean diamond = instance.getConfig().getBoolean("data." + player3.getUniqueId() + ".diamond-break");
+                                    boolean end = instance.getConfig().getBoolean("data." + target.getUniqueId() + ".end");
+                                    boolean y_level = instance.getConfig().getBoolean("data." + target.getUniqueId() + ".y-level");
+                                    boolean diamond = instance.getConfig().getBoolean("data." + target.getUniqueId() + ".diamond-break");
 
                                     // config times are in minutes; 1200 ticks per minute
                                     long diamond_time = instance.getConfig().getInt("diamond-time") * 1200;
@@ -234,7 +234,7 @@ public class BQuestsCommand implements CommandExecutor {
                                     // player has played longer than required, and the parts below
                                     // are then negative too, because Java division truncates
                                     // toward zero.
-                                    long y_temp = y_time - player3.getStatistic(Statistic.PLAY_ONE_MINUTE);
+                                    long y_temp = y_time - target.getStatistic(Statistic.PLAY_ONE_MINUTE);
                                     // Ticks are split into time parts at 20 ticks per second. For
                                     // example, y-time 90 gives 108000 ticks, and after 30000 ticks
                                     // played 78000 remain, which is 3900 s and shows as 1h 5min
@@ -243,13 +243,13 @@ public class BQuestsCommand implements CommandExecutor {
                                     long y_minutes = ((y_temp / 20) / 60) % 60;
                                     long y_seconds = (y_temp / 20) % 60;
 
-                                    long diamond_temp = diamond_time - player3.getStatistic(Statistic.PLAY_ONE_MINUTE);
+                                    long diamond_temp = diamond_time - target.getStatistic(Statistic.PLAY_ONE_MINUTE);
                                     long d_hours = ((diamond_temp / 20) / 60) / 60;
                                     long d_minutes = ((diamond_temp / 20) / 60) % 60;
                                     long d_seconds = (diamond_temp / 20) % 60;
 
                                     player.sendMessage("");
-                                    player.sendMessage(prefix + ChatColor.AQUA + "Informacje gracza " + ChatColor.DARK_AQUA + player3.getName() + ": ");
+                                    player.sendMessage(prefix + ChatColor.AQUA + "Informacje gracza " + ChatColor.DARK_AQUA + target.getName() + ": ");
 
                                     if (end) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Dostep do Endu: " + ChatColor.GREEN + ChatColor.BOLD + "posiada");
@@ -271,7 +271,7 @@ public class BQuestsCommand implements CommandExecutor {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Dostep do diamentow: " + ChatColor.RED + ChatColor.BOLD + "nie posiada " + ChatColor.AQUA + "(" + d_hours + "h " + d_minutes + "min " + d_seconds + "sec)");
                                     }
 
-                                    if (player3.hasPermission("bquests.admin")) {
+                                    if (target.hasPermission("bquests.admin")) {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Uprawnienia administratora: " + ChatColor.GREEN + ChatColor.BOLD + "posiada");
                                     } else {
                                         player.sendMessage(prefix + ChatColor.AQUA + "Uprawnienia administratora: " + ChatColor.RED + ChatColor.BOLD + "nie posiada");
@@ -293,24 +293,24 @@ public class BQuestsCommand implements CommandExecutor {
                             try {
                                 // getPlayer finds only online players. A null result means the
                                 // message is stored for an offline player instead.
-                                Player player4 = Bukkit.getPlayer(args[1]);
-                                if (player4 == null) {
+                                Player target = Bukkit.getPlayer(args[1]);
+                                if (target == null) {
                                     // An OfflinePlayer is returned for any name, so this branch
                                     // never reports an unknown player. The message is saved under
                                     // that object's UUID and is not delivered here.
-                                    @SuppressWarnings("deprecation") OfflinePlayer player5 = Bukkit.getOfflinePlayer(args[1]);
-                                    StringBuilder sbb = new StringBuilder(args[2]);
+                                    @SuppressWarnings("deprecation") OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(args[1]);
+                                    StringBuilder sb = new StringBuilder(args[2]);
                                     // Every word after the player name is joined with single
                                     // spaces into one message text.
                                     for (int i = 3; i < args.length; i++) {
-                                        sbb.append(' ').append(args[i]);
+                                        sb.append(' ').append(args[i]);
                                     }
                                     // stored as "<message>&!@#-/<sender name>"
                                     String split = "&!@#-/" + player.getName();
-                                    String message = sbb.toString();
+                                    String message = sb.toString();
                                     message = message + split;
-                                    instance.getConfig().set("data." + player5.getUniqueId() + ".message", message);
-                                    player.sendMessage(prefix + ChatColor.AQUA + "Wyslano wiadomosc graczowi " + ChatColor.DARK_AQUA + player5.getName());
+                                    instance.getConfig().set("data." + offlineTarget.getUniqueId() + ".message", message);
+                                    player.sendMessage(prefix + ChatColor.AQUA + "Wyslano wiadomosc graczowi " + ChatColor.DARK_AQUA + offlineTarget.getName());
                                     instance.saveConfig();
                                     instance.reloadConfig();
                                 } else {
@@ -324,21 +324,21 @@ public class BQuestsCommand implements CommandExecutor {
                                     // The message is written and saved before it is shown. The
                                     // text that is delivered is the one read back from the
                                     // reloaded config, not the local string.
-                                    instance.getConfig().set("data." + player4.getUniqueId() + ".message", message);
-                                    player.sendMessage(prefix + ChatColor.AQUA + "Wyslano wiadomosc graczowi " + ChatColor.DARK_AQUA + player4.getName());
+                                    instance.getConfig().set("data." + target.getUniqueId() + ".message", message);
+                                    player.sendMessage(prefix + ChatColor.AQUA + "Wyslano wiadomosc graczowi " + ChatColor.DARK_AQUA + target.getName());
                                     instance.saveConfig();
                                     instance.reloadConfig();
-                                    if (player4.isOnline()) {
-                                        String msg = instance.getConfig().getString("data." + player4.getUniqueId() + ".message");
+                                    if (target.isOnline()) {
+                                        String msg = instance.getConfig().getString("data." + target.getUniqueId() + ".message");
                                         // Index 0 is the text and index 1 is the sender name. This
                                         // holds only while the message text itself does not
                                         // contain the separator, otherwise the parts shift.
                                         String[] msgList = msg.split("&!@#-/");
-                                        player4.sendMessage(prefix + ChatColor.AQUA + "Dostales wiadomosc od: " + ChatColor.DARK_AQUA + msgList[1]);
-                                        player4.sendMessage(prefix + ChatColor.WHITE + "» " + ChatColor.AQUA +  msgList[0]);
+                                        target.sendMessage(prefix + ChatColor.AQUA + "Dostales wiadomosc od: " + ChatColor.DARK_AQUA + msgList[1]);
+                                        target.sendMessage(prefix + ChatColor.WHITE + "» " + ChatColor.AQUA +  msgList[0]);
                                         // Setting the key to null removes it, so a delivered
                                         // message is shown only once.
-                                        instance.getConfig().set("data." + player4.getUniqueId() + ".message", null);
+                                        instance.getConfig().set("data." + target.getUniqueId() + ".message", null);
                                         instance.saveConfig();
                                         instance.reloadConfig();
                                     }
@@ -353,14 +353,14 @@ public class BQuestsCommand implements CommandExecutor {
                     // Without admin permission only these three subcommands are recognised. Any
                     // other first word sends no reply.
                     if (args[0].equalsIgnoreCase("gui")) {
-                        Inventory a = Bukkit.createInventory(null, 9, ChatColor.GREEN + "BQuests GUI");
+                        Inventory gui = Bukkit.createInventory(null, 9, ChatColor.GREEN + "BQuests GUI");
                         for (int i = 0; i < 9; i++) {
-                            a.setItem(i, itemStackHandler.getEmpty());
+                            gui.setItem(i, itemStackHandler.getEmpty());
                         }
-                        a.setItem(0, itemStackHandler.getKeyBuy());
-                        a.setItem(4, itemStackHandler.getContent());
-                        a.setItem(8, itemStackHandler.getLeave());
-                        player.openInventory(a);
+                        gui.setItem(0, itemStackHandler.getKeyBuy());
+                        gui.setItem(4, itemStackHandler.getContent());
+                        gui.setItem(8, itemStackHandler.getLeave());
+                        player.openInventory(gui);
                     } else if (args[0].equalsIgnoreCase("noproblem")) {
                         // One hundred empty lines push earlier chat out of view before the answer
                         // is shown.
