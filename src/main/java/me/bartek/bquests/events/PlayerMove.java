@@ -35,7 +35,6 @@ public class PlayerMove implements Listener {
         }
         taskScheduled = true;
         String prefix = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(instance.getConfig().getString("messages.plugin-prefix")));
-        Player player = e.getPlayer();
         // y-time and y-level are read only once, when the first move event arrives. Later config
         // changes are not picked up.
         long y_time = instance.getConfig().getInt("y-time") * 1200;
@@ -47,19 +46,18 @@ public class PlayerMove implements Listener {
             @Override
             public void run() {
                 for(Player all : Bukkit.getServer().getOnlinePlayers()) {
-                    boolean tempbool = instance.getConfig().getBoolean("data." + all.getUniqueId() + ".y-level");
-                    if(!tempbool) {
+                    boolean y_level_allowed = instance.getConfig().getBoolean("data." + all.getUniqueId() + ".y-level");
+                    if(!y_level_allowed) {
                         if(all.getLocation().getBlockY() <= y_level) {
                             // Same tick scale as diamond-time: minutes × 1200.
                             if(all.getStatistic(Statistic.PLAY_ONE_MINUTE) <= y_time) {
                                 Location playerLoc = all.getLocation();
                                 int x = playerLoc.getBlockX();
                                 int z = playerLoc.getBlockZ();
-                                int temp1 = all.getWorld().getMaxHeight();
                                 boolean nether = all.getWorld().getEnvironment() == World.Environment.NETHER;
                                 // This scans down from the world top to just above y-level for the
                                 // first non-air block, in the Nether the first one that is not
-                                // bedrock and has air above. temp1 always equals i + 1.
+                                // bedrock and has air above.
                                 for(int i = all.getWorld().getMaxHeight() - 1; i > y_level; i--) {
 
                                     if(all.getWorld().getBlockAt(x, i, z).getType() != Material.AIR && all.getWorld().getBlockAt(x, i, z).getType() != Material.VOID_AIR
@@ -68,7 +66,7 @@ public class PlayerMove implements Listener {
                                             // The target y is the found block + 3. A solid block
                                             // at 70 sends the player to 73. This needs the
                                             // Essentials tp command and runs as console.
-                                            String cmd = "essentials:tp " + all.getName() + " " + x + " " + (temp1 + 2) + " " + z;
+                                            String cmd = "essentials:tp " + all.getName() + " " + x + " " + (i + 3) + " " + z;
                                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd);
                                         } catch(CommandException ex) {
                                             ex.printStackTrace();
@@ -76,8 +74,6 @@ public class PlayerMove implements Listener {
                                         // If the whole column above y-level is air, there is no
                                         // teleport, but the message is still sent.
                                         break;
-                                    } else {
-                                        temp1--;
                                     }
                                 }
 
